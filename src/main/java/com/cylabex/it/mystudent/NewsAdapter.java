@@ -114,10 +114,10 @@ public class NewsAdapter extends BaseAdapter {
                     handler.openDataBase();
                     // The URL is stored in the adapter field that the background task reads, so
                     // two quick taps can make one task fetch the other item's URL.
-                    url = "http://news.example/service/ver1_1/news_detail?bplus=ss&news_id="+newsid;
+                    url = Constants.BASE_URL + "news_detail?bplus=ss&news_id="+newsid;
                     // The task runs asynchronously, so the count read just after comes from the
-                    // database before the server's reply is stored. The label shows the old count
-                    // until the row is bound again.
+                    // database before the server's reply is stored; the rows are bound again with
+                    // the new count when the task is done (onPostExecute).
                     new NewsLikeFetcherTask().execute();
                     int LikeCount = handler.getNewsItem(newsid);
                     if(LikeCount==0) finalViewHolder.likeText.setText("Be the first to like this");
@@ -195,6 +195,7 @@ public class NewsAdapter extends BaseAdapter {
 
         protected void onPostExecute(Void v) {
             super.onPostExecute(v);
+            notifyDataSetChanged();
         }
     }
 

@@ -97,12 +97,8 @@ public class NotiActivity extends Activity {
                         new NotiDataFetcherTask().execute();
                     }
 
-                    // The task is still running at this point, so the list shows only what was
-                    // stored before. New items appear the next time the list is loaded.
-                    ArrayList<Noti> notiList = handler.getAllNoti();
-                    adapter = new NotiAdapter(NotiActivity.this, notiList);
-                    listView.setAdapter(adapter);
-
+                    // The list is refilled when the task is done (onPostExecute), so new items
+                    // show as soon as they are stored.
                 }
 
             }
@@ -165,6 +161,9 @@ public class NotiActivity extends Activity {
 
         protected void onPostExecute(Void v) {
             super.onPostExecute(v);
+            ArrayList<Noti> notiList = handler.getAllNoti();
+            adapter = new NotiAdapter(NotiActivity.this, notiList);
+            listView.setAdapter(adapter);
         }
     }
 }

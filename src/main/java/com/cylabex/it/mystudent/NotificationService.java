@@ -48,9 +48,9 @@ public class NotificationService extends IntentService {
 		// Once rows exist, only items after the last stored id are asked for; an empty table
 		// fetches the full list.
 		if (handler.getNotiCount() != 0) {
-			noti_url = "https://service-host.example/service/ver1_1/noti?id=" + LastId;
+			noti_url = Constants.NOTI_URL + "?id=" + LastId;
 		} else {
-			noti_url = "https://service-host.example/service/ver1_1/noti";
+			noti_url = Constants.NOTI_URL;
 		}
 		Log.e("geturl", noti_url);
 
@@ -129,9 +129,9 @@ public class NotificationService extends IntentService {
 
 		// News uses the same incremental scheme, keyed on the last stored news id.
 		if (handler.getNewsCount() != 0) {
-			news_url = "https://service-host.example/service/ver1_1/news?bplus=bplus&news_id=" + NewsId;
+			news_url = Constants.BASE_URL + "news?bplus=bplus&news_id=" + NewsId;
 		} else {
-			news_url = "https://service-host.example/service/ver1_1/news?bplus=bplus";
+			news_url = Constants.BASE_URL + "news?bplus=bplus";
 		}
 
 		NewsArrayList = new ArrayList<News>();
