@@ -1,0 +1,72 @@
+package com.cylabex.it.mystudent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.SchoolServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotiFormActivityTest {
+    private SchoolServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Harness.startServer();
+        Harness.pauseTasks();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static NotiFormActivity send(NotiActivity list, String title, String body) {
+        list.findViewById(R.id.add).performClick();
+        NotiFormActivity form = Robolectric.buildActivity(NotiFormActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        TelephonyManager telephony = (TelephonyManager) form.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setDeviceId("356938035643809");
+        ((EditText) form.findViewById(R.id.edtName)).setText("Aung Aung");
+        ((EditText) form.findViewById(R.id.edtGeneralEnquires)).setText(title);
+        ((EditText) form.findViewById(R.id.edtMessage)).setText(body);
+        form.findViewById(R.id.btnSummit).performClick();
+        Harness.finishTasks();
+        return form;
+    }
+
+    @Test
+    public void sentFormIsStoredByTheServerAndListedAfterReload() {
+        NotiActivity list = Robolectric.buildActivity(NotiActivity.class).setup().get();
+
+        NotiFormActivity form = send(list, "", "no title");
+        assertEquals("Please check the Internet Connection! or the Field!", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+
+        form = send(list, "စာမေးပွဲ", "Room 4");
+        assertEquals("Thank you for your Notification!", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+
+        list.findViewById(R.id.reload).performClick();
+        Harness.finishTasks();
+        ListView listView = list.findViewById(R.id.listview);
+        assertEquals(4, listView.getAdapter().getCount());
+        TextView title = listView.getAdapter().getView(0, null, listView).findViewById(R.id.title);
+        assertEquals("စာမေးပွဲ", title.getText().toString());
+    }
+}
