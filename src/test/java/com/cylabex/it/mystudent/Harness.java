@@ -8,14 +8,34 @@ import java.net.ServerSocket;
 import java.net.URI;
 import java.nio.file.Path;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubs.SchoolServer;
 
-/** Starts the stand-in server of stubs/ and runs the app's AsyncTasks when a test says so. */
-class Harness {
+/**
+ * As a rule, runs a fresh stand-in server of stubs/ for each test, with the app's AsyncTasks paused;
+ * finishTasks runs them.
+ */
+class Harness extends ExternalResource {
     private static PausedExecutorService background;
+    private SchoolServer server;
+
+    @Override
+    protected void before() throws IOException {
+        server = startServer();
+        pauseTasks();
+    }
+
+    @Override
+    protected void after() {
+        stopServer();
+    }
+
+    void stopServer() {
+        server.stop();
+    }
 
     /** A fresh stand-in on the one loopback port that Constants points at in this JVM. */
     static SchoolServer startServer() throws IOException {

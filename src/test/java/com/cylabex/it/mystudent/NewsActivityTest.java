@@ -7,25 +7,22 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.SchoolServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class NewsActivityTest {
-    private SchoolServer server;
+    @Rule
+    public final Harness harness = new Harness();
     private ListView list;
 
     @Before
-    public void setUp() throws Exception {
-        server = Harness.startServer();
-        Harness.pauseTasks();
+    public void setUp() {
         SqlLiteDbHelper store = new SqlLiteDbHelper(RuntimeEnvironment.getApplication());
         String[][] items = {{"1", "<b>Sports day</b>", "On <i>Friday</i>", "2026-11-03"}, {"2", "Library", "Open", "2026-11-10"}};
         for (String[] item : items) {
@@ -36,11 +33,6 @@ public class NewsActivityTest {
             news.setCreateDate(item[3]);
             store.addNews(news);
         }
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The row as the list shows it. */

@@ -11,30 +11,17 @@ import android.net.ConnectivityManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.SchoolServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class NotiActivityTest {
-    private SchoolServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Harness.startServer();
-        Harness.pauseTasks();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Harness harness = new Harness();
 
     private static Noti noti(int id) {
         Noti noti = new Noti();
@@ -86,7 +73,7 @@ public class NotiActivityTest {
         NotiActivity activity = Robolectric.buildActivity(NotiActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.listview);
 
-        server.stop();
+        harness.stopServer();
         activity.findViewById(R.id.reload).performClick();
         Harness.finishTasks();
         assertEquals(1, list.getAdapter().getCount());

@@ -11,30 +11,17 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.SchoolServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class NotiFormActivityTest {
-    private SchoolServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Harness.startServer();
-        Harness.pauseTasks();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Harness harness = new Harness();
 
     private static NotiFormActivity send(NotiActivity list, String title, String body) {
         list.findViewById(R.id.add).performClick();

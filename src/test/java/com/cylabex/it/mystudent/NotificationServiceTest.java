@@ -12,32 +12,20 @@ import android.content.Intent;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.SchoolServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class NotificationServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SqlLiteDbHelper store = new SqlLiteDbHelper(app);
     private final NotificationManager alerts = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-    private SchoolServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Harness.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Harness harness = new Harness();
 
     /** Runs the sync as the launcher starts it. */
     private void sync() {
@@ -79,7 +67,7 @@ public class NotificationServiceTest {
 
     @Test
     public void unreachableServerLeavesTheStoreAsItWas() {
-        server.stop();
+        harness.stopServer();
         sync();
         assertEquals(0, store.getNotiCount());
         assertEquals(0, store.getNewsCount());
