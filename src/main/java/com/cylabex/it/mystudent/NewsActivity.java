@@ -31,6 +31,8 @@ public class NewsActivity extends Activity {
         });
 
         ListView listView = (ListView) findViewById(R.id.listview);
-        listView.setAdapter(new NewsAdapter(this, new SqlLiteDbHelper(this).getAllNews()));
+        SqlLiteDbHelper handler = new SqlLiteDbHelper(this);
+        listView.setAdapter(new NewsAdapter(this, handler.getAllNews()));
+        handler.close();
     }
 }

@@ -34,6 +34,9 @@ public class NewsAdapter extends BaseAdapter {
     public NewsAdapter(Context context, ArrayList<News> listData) {
         this.context = context;
         this.listData = listData;
+        // One helper serves every row bind, like tap and like task of this adapter.
+        handler = new SqlLiteDbHelper(context);
+        handler.openDataBase();
     }
 
     @Override
@@ -56,11 +59,6 @@ public class NewsAdapter extends BaseAdapter {
         View viewItem = convertView;
 
         ViewHolder viewHolder;
-
-        // A new helper is created and opened for every row bound, and the field is overwritten
-        // each time, so the like task uses whichever helper was set last.
-        handler = new SqlLiteDbHelper(context);
-        handler.openDataBase();
 
         // Rows are recycled, so the holder is built only when a fresh view is inflated; otherwise
         // it comes back from the tag.
@@ -110,15 +108,12 @@ public class NewsAdapter extends BaseAdapter {
                 NetworkUtils utils = new NetworkUtils(context);
                 if (utils.isConnectingToInternet()) {
                     Log.e("Like", ""+newsid);
-                    handler = new SqlLiteDbHelper(context);
-                    handler.openDataBase();
-                    // The URL is stored in the adapter field that the background task reads, so
-                    // two quick taps can make one task fetch the other item's URL.
+                    // Each task gets its own URL, so quick taps on two rows fetch each row's item.
                     url = Constants.BASE_URL + "news_detail?bplus=ss&news_id="+newsid;
                     // The task runs asynchronously, so the count read just after comes from the
                     // database before the server's reply is stored; the rows are bound again with
                     // the new count when the task is done (onPostExecute).
-                    new NewsLikeFetcherTask().execute();
+                    new NewsLikeFetcherTask().execute(url);
                     int LikeCount = handler.getNewsItem(newsid);
                     if(LikeCount==0) finalViewHolder.likeText.setText("Be the first to like this");
                     else if(LikeCount==1) finalViewHolder.likeText.setText(LikeCount+" like");
@@ -156,22 +151,22 @@ public class NewsAdapter extends BaseAdapter {
 
 
     //Background task that fetches like counts from the server and stores them locally
-    class NewsLikeFetcherTask extends AsyncTask<Void, Void, Void> {
+    class NewsLikeFetcherTask extends AsyncTask<String, Void, Void> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
 
         }
 
-        protected Void doInBackground(Void... params) {
+        protected Void doInBackground(String... params) {
 
             try {
                 // getting JSON string from URL
-                JSONObject jsonObject = JSONfunctions.getJSONfromURL(url);
+                JSONObject jsonObject = JSONfunctions.getJSONfromURL(params[0]);
                 Log.e("Setting Object",""+jsonObject);
 
-                // If the fetch returns null, this line throws a NullPointerException, which the
-                // JSONException handler does not catch.
+                // With no reply from the server the stored count stays as it is.
+                if (jsonObject == null) return null;
                 JSONArray jsonArray = jsonObject.getJSONArray("news");
 
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -180,8 +175,7 @@ public class NewsAdapter extends BaseAdapter {
                     int id = jsonObjectNoti.getInt("id");
                     int likecount = jsonObjectNoti.getInt("likecount");
 
-                    // This runs on the background thread, using the helper opened by the row that
-                    // last bound or was tapped.
+                    // This runs on the background thread, using the adapter's helper.
                     handler.updateNewsCount(id, likecount);
 
                 }

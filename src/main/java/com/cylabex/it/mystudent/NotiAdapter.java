@@ -60,10 +60,11 @@ public class NotiAdapter extends BaseAdapter {
         }
 
         final Noti noti = listData.get(position);
-        // The background is set only when options is 1 and is never reset, so recycled rows can
-        // keep the highlight on other items.
+        // Read items (options 1) are highlighted; the others are cleared, as rows are recycled.
         if(noti.getOptions()==1){
             viewItem.setBackgroundResource(R.color.colorWhiteLight);
+        } else {
+            viewItem.setBackgroundResource(0);
         }
         String newsTitle = noti.getName();
         // The description view gets a typeface but no text, so recycled rows show whatever text

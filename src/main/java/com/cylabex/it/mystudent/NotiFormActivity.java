@@ -41,6 +41,7 @@ public class NotiFormActivity extends Activity {
     boolean flag;
     //Send data
     String title, body, imei, name, phone, email;
+    sendFeedbackTask feedbackTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +84,8 @@ public class NotiFormActivity extends Activity {
                 TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                 String dev_id = telephonyManager.getDeviceId();
                 imei = dev_id;
-                new sendFeedbackTask().execute();
+                feedbackTask = new sendFeedbackTask();
+                feedbackTask.execute();
             }
         });
     }
@@ -113,6 +115,7 @@ public class NotiFormActivity extends Activity {
                 flag = true;
         } catch (final Exception e) {
         }
+        httpClient.getConnectionManager().shutdown();
     }
 
     /**
@@ -125,7 +128,8 @@ public class NotiFormActivity extends Activity {
         @Override
         protected void onPreExecute() {
             dialogPrg = new ProgressDialog(NotiFormActivity.this);
-            // Outside touches cannot close the dialog; it is dismissed only in onPostExecute.
+            // Outside touches cannot close the dialog; it is dismissed in onPostExecute, or in
+            // onDestroy when the form goes first.
             dialogPrg.setCanceledOnTouchOutside(false);
             dialogPrg.show();
 
@@ -151,6 +155,16 @@ public class NotiFormActivity extends Activity {
             }
             super.onPostExecute(aVoid);
         }
+    }
+
+    /** A form that goes while its request runs gets no result, and takes its dialog with it. */
+    @Override
+    protected void onDestroy() {
+        if (feedbackTask != null) {
+            feedbackTask.cancel(false);
+            feedbackTask.dialogPrg.dismiss();
+        }
+        super.onDestroy();
     }
 
 }

@@ -135,6 +135,7 @@ public class NotificationService extends IntentService {
 		}
 
 		NewsArrayList = new ArrayList<News>();
+		newidcount = 0;
 
 		JSONObject jsonObject1 = JSONfunctions
 				.getJSONfromURL(news_url);
@@ -195,6 +196,7 @@ public class NotificationService extends IntentService {
 				e.printStackTrace();
 			}
 		}
+		handler.close();
 
 	}
 }

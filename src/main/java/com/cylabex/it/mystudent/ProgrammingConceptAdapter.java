@@ -62,10 +62,11 @@ public class ProgrammingConceptAdapter extends BaseAdapter {
 
         Noti noti = listData.get(position);
 
-        // Recycled views keep the background they were given, so a row with options other than 1
-        // can still show this colour.
+        // Recycled views are cleared, so only rows with options 1 show this colour.
         if (noti.getOptions() == 1) {
             view.setBackgroundResource(R.color.colorWhiteLight);
+        } else {
+            view.setBackgroundResource(0);
         }
         viewHolder.textViewTitle.setText(noti.getName());
         viewHolder.textViewDate.setText(noti.getCreateDate());

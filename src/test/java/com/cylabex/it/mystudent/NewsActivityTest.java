@@ -58,6 +58,17 @@ public class NewsActivityTest {
         Harness.finishTasks();
         assertEquals("2 likes", text(row(activity, 1), R.id.likeText));
         assertEquals("Be the first to like this", text(row(activity, 0), R.id.likeText));
+
+        row(activity, 0).findViewById(R.id.likeButton).performClick();
+        row(activity, 1).findViewById(R.id.likeButton).performClick();
+        Harness.finishTasks();
+        assertEquals("1 like", text(row(activity, 0), R.id.likeText));
+        assertEquals("3 likes", text(row(activity, 1), R.id.likeText));
+
+        harness.stopServer();
+        row(activity, 0).findViewById(R.id.likeButton).performClick();
+        Harness.finishTasks();
+        assertEquals("1 like", text(row(activity, 0), R.id.likeText));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -63,8 +64,9 @@ public class NotiDetailActivityTest {
         list = Robolectric.buildActivity(NotiActivity.class).setup().get();
         listView = list.findViewById(R.id.listview);
         int lightColor = app.getResources().getColor(R.color.colorWhiteLight);
-        assertEquals(lightColor, ((ColorDrawable) listView.getAdapter().getView(0, null, listView).getBackground()).getColor());
-        assertNull(listView.getAdapter().getView(1, null, listView).getBackground());
+        View readRow = listView.getAdapter().getView(0, null, listView);
+        assertEquals(lightColor, ((ColorDrawable) readRow.getBackground()).getColor());
+        assertNull(listView.getAdapter().getView(1, readRow, listView).getBackground());
     }
 
     @Test

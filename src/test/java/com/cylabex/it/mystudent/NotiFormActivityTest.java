@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,17 +25,24 @@ public class NotiFormActivityTest {
     public final Harness harness = new Harness();
 
     private static NotiFormActivity send(NotiActivity list, String title, String body) {
+        NotiFormActivity form = submit(list, title, body).get();
+        Harness.finishTasks();
+        return form;
+    }
+
+    /** Fills and submits the form that the list's add button opens; its request waits for finishTasks. */
+    private static ActivityController<NotiFormActivity> submit(NotiActivity list, String title, String body) {
         list.findViewById(R.id.add).performClick();
-        NotiFormActivity form = Robolectric.buildActivity(NotiFormActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        ActivityController<NotiFormActivity> controller = Robolectric.buildActivity(NotiFormActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        NotiFormActivity form = controller.get();
         TelephonyManager telephony = (TelephonyManager) form.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setDeviceId("356938035643809");
         ((EditText) form.findViewById(R.id.edtName)).setText("Aung Aung");
         ((EditText) form.findViewById(R.id.edtGeneralEnquires)).setText(title);
         ((EditText) form.findViewById(R.id.edtMessage)).setText(body);
         form.findViewById(R.id.btnSummit).performClick();
-        Harness.finishTasks();
-        return form;
+        return controller;
     }
 
     @Test
@@ -55,5 +63,10 @@ public class NotiFormActivityTest {
         assertEquals(4, listView.getAdapter().getCount());
         TextView title = listView.getAdapter().getView(0, null, listView).findViewById(R.id.title);
         assertEquals("စာမေးပွဲ", title.getText().toString());
+
+        submit(list, "Sports", "Friday").destroy();
+        Harness.finishTasks();
+        assertEquals("Thank you for your Notification!", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 }

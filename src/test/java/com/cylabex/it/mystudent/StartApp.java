@@ -35,6 +35,7 @@ public class StartApp {
         SqlLiteDbHelper store = new SqlLiteDbHelper(main);
         System.out.println("synced from " + Constants.BASE_URL + ": " + store.getNotiCount()
                 + " notifications (" + store.getNotiUnreadCount() + " unread), " + store.getNewsCount() + " news");
+        store.close();
         server.stop();
     }
 }
