@@ -9,7 +9,7 @@ import android.content.Intent;
 public class BadgeUtils {
     public static final String ACTION_BADGE_COUNT_UPDATE = "android.intent.action.BADGE_COUNT_UPDATE";
 
-    public static void setBadge(Context context, int count) {
+    public void setBadge(Context context, int count) {
         Intent intent = new Intent(ACTION_BADGE_COUNT_UPDATE);
         intent.putExtra("badge_count", count);
         intent.putExtra("badge_count_package_name", context.getPackageName());
@@ -17,7 +17,7 @@ public class BadgeUtils {
         context.sendBroadcast(intent);
     }
 
-    public static void clearBadge(Context context) {
+    public void clearBadge(Context context) {
         setBadge(context, 0);
     }
 }

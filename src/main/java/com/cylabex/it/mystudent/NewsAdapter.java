@@ -58,7 +58,7 @@ public class NewsAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View viewItem = convertView;
 
-        ViewHolder viewHolder;
+        final ViewHolder viewHolder;
 
         // Rows are recycled, so the holder is built only when a fresh view is inflated; otherwise
         // it comes back from the tag.
@@ -98,8 +98,6 @@ public class NewsAdapter extends BaseAdapter {
         else if(LikeCount==1) viewHolder.likeText.setText(LikeCount+" like");
         else viewHolder.likeText.setText(LikeCount+" likes");
 
-        // The click listener needs an effectively final reference to this row's holder.
-        final ViewHolder finalViewHolder = viewHolder;
         viewHolder.likeButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -115,9 +113,9 @@ public class NewsAdapter extends BaseAdapter {
                     // the new count when the task is done (onPostExecute).
                     new NewsLikeFetcherTask().execute(url);
                     int LikeCount = handler.getNewsItem(newsid);
-                    if(LikeCount==0) finalViewHolder.likeText.setText("Be the first to like this");
-                    else if(LikeCount==1) finalViewHolder.likeText.setText(LikeCount+" like");
-                    else finalViewHolder.likeText.setText(LikeCount+" likes");
+                    if(LikeCount==0) viewHolder.likeText.setText("Be the first to like this");
+                    else if(LikeCount==1) viewHolder.likeText.setText(LikeCount+" like");
+                    else viewHolder.likeText.setText(LikeCount+" likes");
                 }
             }
         });

@@ -131,7 +131,7 @@ public class NotiActivity extends Activity {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObjectNoti = jsonArray.getJSONObject(i);
 
-                        Integer notid = jsonObjectNoti.getInt("id");
+                        int notid = jsonObjectNoti.getInt("id");
                         String title = jsonObjectNoti.getString("title");
                         String body = jsonObjectNoti.getString("body");
                         String media = jsonObjectNoti.getString("media");

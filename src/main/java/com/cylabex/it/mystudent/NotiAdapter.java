@@ -66,10 +66,9 @@ public class NotiAdapter extends BaseAdapter {
         } else {
             viewItem.setBackgroundResource(0);
         }
-        String newsTitle = noti.getName();
         // The description view gets a typeface but no text, so recycled rows show whatever text
         // the layout holds.
-        viewHolder.textViewTitle.setText(newsTitle);
+        viewHolder.textViewTitle.setText(noti.getName());
         viewHolder.textViewDate.setText(noti.getCreateDate());
         Typeface tf_zawgyi = Typeface.createFromAsset(context.getAssets(), "fonts/Zawgyi-Smart.ttf");
         viewHolder.textViewDesc.setTypeface(tf_zawgyi);

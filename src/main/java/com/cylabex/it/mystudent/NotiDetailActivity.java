@@ -85,9 +85,7 @@ public class NotiDetailActivity extends Activity {
 		copyButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String desc = txtDesc.getText().toString();
-				String text;
-				text = desc;
+				String text = txtDesc.getText().toString();
 
 				// The copied text always ends with the fixed attribution line, even when the
 				// description is empty.

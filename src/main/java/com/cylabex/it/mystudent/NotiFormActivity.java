@@ -82,8 +82,7 @@ public class NotiFormActivity extends Activity {
 
                 // The device id is read at each click; it can be null, and is then sent as given.
                 TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-                String dev_id = telephonyManager.getDeviceId();
-                imei = dev_id;
+                imei = telephonyManager.getDeviceId();
                 feedbackTask = new sendFeedbackTask();
                 feedbackTask.execute();
             }

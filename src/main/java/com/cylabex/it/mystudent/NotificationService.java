@@ -71,7 +71,7 @@ public class NotificationService extends IntentService {
 					JSONObject jsonObjectNoti = jsonArray.getJSONObject(i);
 
 					//Get data from JSONArray
-					Integer notid = jsonObjectNoti.getInt("id");
+					int notid = jsonObjectNoti.getInt("id");
 					String title = jsonObjectNoti.getString("title");
 					String body = jsonObjectNoti.getString("body");
 					String media = jsonObjectNoti.getString("media");
@@ -150,7 +150,7 @@ public class NotificationService extends IntentService {
 					JSONObject jsonObjectNews = jsonArray.getJSONObject(i);
 
 					//Get data from JSONArray
-					Integer newsId = jsonObjectNews.getInt("id");
+					int newsId = jsonObjectNews.getInt("id");
 					String title = jsonObjectNews.getString("title");
 					String body = jsonObjectNews.getString("body");
 					String media = jsonObjectNews.getString("media");

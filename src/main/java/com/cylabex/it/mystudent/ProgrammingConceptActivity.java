@@ -41,7 +41,6 @@ public class ProgrammingConceptActivity extends Activity {
 
         handler = new SqlLiteDbHelper(this);
 
-        NetworkUtils networkUtils = new NetworkUtils(this);
         // Data is read once in onCreate, so rows added later appear only when the activity is
         // opened again.
         ArrayList<Noti> notiList = handler.getProgrammingConcept();
