@@ -22,7 +22,7 @@ public class NoteDisplayActivity extends Activity {
 	
 	private DbHelper mHelper;
 	private SQLiteDatabase dataBase;
-	private ListView userList;
+	private ListView noteList;
 	private ArrayList<String> user_cDate = new ArrayList<String>();
 
 
@@ -57,7 +57,7 @@ public class NoteDisplayActivity extends Activity {
 			}
 		});
 
-		userList	= (ListView)findViewById(R.id.List);
+		noteList	= (ListView)findViewById(R.id.List);
 		mHelper			= new DbHelper(this);
 		findViewById(R.id.btnAdd)
 				.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +74,7 @@ public class NoteDisplayActivity extends Activity {
 				});
 
 
-		userList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		noteList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent i = new Intent(getApplicationContext(),
@@ -87,7 +87,7 @@ public class NoteDisplayActivity extends Activity {
 			}
 		});
 
-		userList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+		noteList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
 				build = new AlertDialog.Builder(
@@ -163,8 +163,8 @@ public class NoteDisplayActivity extends Activity {
 		}
 		// The adapter holds these same list objects, so the later clear-and-refill changes its
 		// data too.
-		NoteDisplayAdapter disadpt = new NoteDisplayAdapter(NoteDisplayActivity.this, noteId,noteTitle, noteBody);
-		userList.setAdapter(disadpt);
+		NoteDisplayAdapter noteAdapter = new NoteDisplayAdapter(NoteDisplayActivity.this, noteId,noteTitle, noteBody);
+		noteList.setAdapter(noteAdapter);
 		mCursor.close();
 	}
 

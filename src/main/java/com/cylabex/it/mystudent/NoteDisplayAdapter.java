@@ -14,7 +14,7 @@ public class NoteDisplayAdapter extends BaseAdapter{
 	private ArrayList<String> id;
 private ArrayList<String> noteTitle;
 
-	private ArrayList<String> lastName;
+	private ArrayList<String> noteBody;
 	private ArrayList<String> languages;
 	
 	private Context mContext;
@@ -22,14 +22,14 @@ private ArrayList<String> noteTitle;
 	
 	
 	/**
-	 * noteBody is stored under lastName and is not displayed; only titles are shown.
+	 * noteBody is kept but not displayed; only titles are shown.
 	 */
 	public NoteDisplayAdapter(Context c,ArrayList<String> id, ArrayList<String> noteTitle, ArrayList<String> noteBody)
 	{
 		mContext = c;
 		this.id = id;
 		this.noteTitle = noteTitle;
-		this.lastName = noteBody;
+		this.noteBody = noteBody;
 	}
 	
 	@Override

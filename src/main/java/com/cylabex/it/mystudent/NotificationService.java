@@ -137,14 +137,14 @@ public class NotificationService extends IntentService {
 		NewsArrayList = new ArrayList<News>();
 		newidcount = 0;
 
-		JSONObject jsonObject1 = JSONfunctions
+		JSONObject newsJsonObject = JSONfunctions
 				.getJSONfromURL(news_url);
 
 		/**** Checks for null data from web ***/
-		if (jsonObject1 != null) {
+		if (newsJsonObject != null) {
 			try {
 				// Locate the news array
-				JSONArray jsonArray = jsonObject1.getJSONArray("news");
+				JSONArray jsonArray = newsJsonObject.getJSONArray("news");
 
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsonObjectNews = jsonArray.getJSONObject(i);

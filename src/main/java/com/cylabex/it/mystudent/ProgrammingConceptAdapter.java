@@ -80,7 +80,7 @@ public class ProgrammingConceptAdapter extends BaseAdapter {
         // Capture ListView item click
         view.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Get the selected item from ListView
                 Noti noti = listData.get(position);
 

@@ -30,14 +30,14 @@ public class SingleItemView extends Activity {
 		image = i.getStringExtra("image");
 
 		// Locate the TextViews in singleitemview.xml
-		TextView txtrank = (TextView) findViewById(R.id.title);
-		TextView txtcountry = (TextView) findViewById(R.id.subtitle);
-		TextView txtpopulation = (TextView) findViewById(R.id.desc);
+		TextView txtTitle = (TextView) findViewById(R.id.title);
+		TextView txtSubtitle = (TextView) findViewById(R.id.subtitle);
+		TextView txtDesc = (TextView) findViewById(R.id.desc);
 		ImageView img = (ImageView) findViewById(R.id.image);
 
-		txtrank.setText(title);
-		txtcountry.setText(subtitle);
-		txtpopulation.setText(desc);
+		txtTitle.setText(title);
+		txtSubtitle.setText(subtitle);
+		txtDesc.setText(desc);
 
 		imageLoader.DisplayImage(image, img);
 
