@@ -48,9 +48,8 @@ public class NotiActivity extends Activity {
         });
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        // This clears the notification with id 998, which is expected to be the notifications
-        // alert.
-        notificationManager.cancel(998);
+        // This clears the notifications alert that NotificationService raises.
+        notificationManager.cancel(NotificationService.noti_id);
 
 
         listView = (ListView) findViewById(R.id.listview);

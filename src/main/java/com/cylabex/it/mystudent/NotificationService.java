@@ -28,7 +28,7 @@ public class NotificationService extends IntentService {
 	 * stacking.
 	 */
 	int notinews_id = 999;
-	int noti_id = 998;
+	static final int noti_id = 998;
 	int newidcount=0;
 
 	public NotificationService() {
